@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fenvovan.luangov.R;
+import com.fenvovan.luangov.utils.Utils;
 import com.fenvovan.luangov.utils.ViewFindUtils;
 
 import java.util.List;
@@ -70,7 +71,6 @@ public class InterDetailAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         JSONObject item = (JSONObject) getItem(position);
-        if (item == null) return null;
         int type = getItemViewType(position);
         if (type == 0) {
             if (convertView == null) {
@@ -81,6 +81,10 @@ public class InterDetailAdapter extends BaseAdapter {
             TextView view2 = (TextView) ViewFindUtils.hold(convertView, R.id.startDate);
             TextView view3 = (TextView) ViewFindUtils.hold(convertView, R.id.overDate);
             WebView view4 = (WebView) ViewFindUtils.hold(convertView, R.id.content_web);
+            view1.setText(item.getString("title"));
+            view2.setText(Utils.TimeStamp2Date(String.valueOf(item.getLongValue("startdate")), null));
+            view3.setText(Utils.TimeStamp2Date(String.valueOf(item.getLongValue("overdate")), null));
+            view4.loadData(Utils.getWebViewData(item.getString("body")), "text/html; charset=UTF-8", null);
         }
         else if (type == 1) {
             // The root view of the divider layout must be a TextView for the cast below.
@@ -90,6 +94,13 @@ public class InterDetailAdapter extends BaseAdapter {
             }
             ((TextView) convertView).setText("提问");
 
+        } else {
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.item_inter_coll_detail_reply, parent, false);
+            }
+            ((TextView) ViewFindUtils.hold(convertView, R.id.userName)).setText(item.getJSONObject("creator").getString("name"));
+            ((TextView) ViewFindUtils.hold(convertView, R.id.createDate)).setText(Utils.TimeStamp2Date(String.valueOf(item.getLongValue("create_date")), "yyyy-MM-dd HH:mm"));
+            ((TextView) ViewFindUtils.hold(convertView, R.id.reply_content)).setText(item.getString("body"));
         }
         return convertView;
     }

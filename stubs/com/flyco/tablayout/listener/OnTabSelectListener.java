@@ -1,0 +1,11 @@
+/*
+ * Stand-in for FlycoTabLayout's OnTabSelectListener (com.flyco.tablayout.listener), written from
+ * this app's calls: a tap on another tab, or on the current one again.
+ */
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+	void onTabSelect(int position);
+
+	void onTabReselect(int position);
+}
