@@ -9,6 +9,8 @@ import android.os.Looper;
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -56,5 +58,22 @@ public class ApiStub extends ExternalResource {
 			Thread.sleep(20);
 		}
 		assertTrue("timed out", done.call());
+	}
+
+	/** Runs action, then waits until the threads it started (KJHttp runs each request on one) have ended. */
+	public static <T> T awaitRequests(Callable<T> action) throws Exception {
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		T result = action.call();
+		final Set<Thread> started = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		started.removeAll(before);
+		await(() -> {
+			for (Thread t : started) {
+				if (t.isAlive() && t.getName().startsWith("Thread-")) {
+					return false;
+				}
+			}
+			return true;
+		});
+		return result;
 	}
 }
