@@ -28,7 +28,7 @@ public class LeaderFragment extends KJFragment {
 	@BindView(id = R.id.vp)
 	private ViewPager mViewPager;
 
-	private String[] mTitles = { "市委领导", "市政府领导" };
+	private String[] mTitles = { "市政府领导", "市委领导" };
 
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
