@@ -175,6 +175,7 @@ public class LeaderDetailAdapter extends BaseAdapter {
 			if (contactInfoStr == null || contactInfoStr.length() == 0) {
 				contact.setVisibility(View.GONE);
 			} else {
+				contact.setVisibility(View.VISIBLE);
 				StringBuilder sbContact = new StringBuilder();
 				sbContact.append("联系方式").append(":").append(contactInfoStr);
 				contact.setText(sbContact.toString());
