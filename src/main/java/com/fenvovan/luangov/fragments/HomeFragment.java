@@ -1,65 +1,24 @@
 package com.fenvovan.luangov.fragments;
 
 import android.app.Fragment;
-import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.flyco.tablayout.SlidingTabLayout;
-import com.fenvovan.luangov.R;
-import com.fenvovan.luangov.adapter.ViewPageAdapter;
-
-import java.util.ArrayList;
-
-import org.kymjs.kjframe.ui.BindView;
-import org.kymjs.kjframe.ui.KJFragment;
+import com.fenvovan.luangov.bases.BaseTabFragment;
 
 /**
  * 资讯：每个 Config.GOV_INFO_URLS 一页，type 为其下标
  */
-public class HomeFragment extends KJFragment {
-
-	@BindView(id = R.id.tabs)
-	private SlidingTabLayout tabs;
-
-	@BindView(id = R.id.vp)
-	private ViewPager mViewPager;
+public class HomeFragment extends BaseTabFragment {
 
 	private String[] mTitles = { "要闻", "政务动态", "视频", "图片新闻", "县区动态", "专题" };
 
-	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
-
 	@Override
-	protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.fragment_home, container, false);
+	protected String[] getTitles() {
+		return mTitles;
 	}
 
 	@Override
-	protected void initData() {
-		super.initData();
-		iniFragment();
-		initTab();
-	}
-
-	private void initTab() {
-		if (Build.VERSION.SDK_INT >= 17) {
-			mViewPager.setAdapter(new ViewPageAdapter(getChildFragmentManager(), fragments, mTitles));
-		} else {
-			mViewPager.setAdapter(new ViewPageAdapter(getFragmentManager(), fragments, mTitles));
-		}
-		tabs.setViewPager(mViewPager);
-	}
-
-	public void iniFragment() {
-		for (int i = 0; i < mTitles.length; i++) {
-			Bundle b = new Bundle();
-			b.putInt("type", i);
-			Fragment f = new GovLuAnFragment();
-			f.setArguments(b);
-			fragments.add(f);
-		}
+	protected Fragment newPage(int i, Bundle args) {
+		return new GovLuAnFragment();
 	}
 }
