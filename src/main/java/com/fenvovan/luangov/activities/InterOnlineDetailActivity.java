@@ -39,7 +39,7 @@ public class InterOnlineDetailActivity extends BaseActivity {
 
     @Override
     public void setRootView() {
-        setContentView(R.layout.activity_inter_online_detail);
+        setContentView(R.layout.activity_inter_coll_detail);
     }
 
     @Override
