@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -37,6 +40,7 @@ import static com.fenvovan.luangov.LeadersTest.find;
 import static com.fenvovan.luangov.LeadersTest.next;
 import static com.fenvovan.luangov.LeadersTest.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +50,9 @@ public class WeChatTest {
 
 	@Rule
 	public ApiStub api = new ApiStub();
+
+	/** A picture the image loader can load (the stand-in answers images with 404). */
+	private static final String PICTURE = "android.resource://com.fenvovan.luangov/" + R.drawable.none_thumb;
 
 	private final JSONArray accounts = new JSONArray();
 
@@ -96,27 +103,46 @@ public class WeChatTest {
 	}
 
 	@Test
-	public void gridPagesQueriesOnTypeChangeOnlyAndShowsEmpty() throws Exception {
-		add(Config.WeChats[0], "市", 22, null);
+	public void gridPagesOpensTappedAccountOfLoadedTypeAndQueriesOnTypeChangeOnly() throws Exception {
+		add(Config.WeChats[0], "市", 22, PICTURE);
 		add(Config.WeChats[1], "部门", 1, null);
-		View wechat = page(start(), DoubleWeFragment.class, 0);
+		HomeActivity home = start();
+		View wechat = page(home, DoubleWeFragment.class, 0);
 		PullToRefreshGridView grid = (PullToRefreshGridView) wechat.findViewById(R.id.gridView);
 		GridView cells = grid.getRefreshableView();
 		ApiStub.await(() -> cells.getCount() == 20);
 		assertEquals(Mode.BOTH, grid.getMode());
 		pullUp(grid);
 		ApiStub.await(() -> cells.getCount() == 22);
-		assertEquals("市21", ((WeModel2) cells.getItemAtPosition(21)).getTitle());
 		assertEquals(Mode.PULL_FROM_START, grid.getMode());
 
 		Set<String> before = requestThreads();
 		wechat.findViewById(R.id.search).performClick();
 		assertTrue("no request for an unchanged type", before.containsAll(requestThreads()));
+		// a new type chosen but not queried: the tile still opens its own account
 		MaterialSpinner type = (MaterialSpinner) wechat.findViewById(R.id.type_spinner);
 		type.setSelectedIndex(1);
+		cells.setSelection(21);
+		shadowOf(Looper.getMainLooper()).idle();
+		((View) find(wechat, "市21").getParent()).performClick();
+		Activity pager = next(home, WeChatPicDetailActivity.class);
+		ViewPager pages = (ViewPager) pager.findViewById(R.id.viewpager);
+		ApiStub.await(() -> pages.getAdapter().getCount() == 22 && pages.getCurrentItem() == 21);
+		View shown = ((WeChatPicDetailAdapter) pages.getAdapter()).getPrimaryItem();
+		assertEquals("市21", ((TextView) shown.findViewById(R.id.title)).getText().toString());
+		assertEquals("22/22", ((TextView) shown.findViewById(R.id.number)).getText().toString());
+
+		ApiStub.await(() -> {
+			for (int i = 0; i < cells.getChildCount(); i++) {
+				if (defaultPicture(cells.getChildAt(i))) {
+					return false;
+				}
+			}
+			return true;
+		});
 		wechat.findViewById(R.id.search).performClick();
 		ApiStub.await(() -> cells.getCount() == 1 && find(wechat, "部门0") != null);
-
+		assertTrue("a reused tile without picture drops the old one", defaultPicture((View) find(wechat, "部门0").getParent()));
 		accounts.clear();
 		api.start(new JSONObject().fluentPut("weibo", accounts));
 		type.setSelectedIndex(0);
@@ -126,15 +152,15 @@ public class WeChatTest {
 
 	@Test
 	public void confirmedLongPressSavesQrCodeAndWeiboOpensLink() throws Exception {
-		// a picture the image loader can load (the stand-in answers images with 404)
-		add(Config.WeChats[0], "市", 1, "android.resource://com.fenvovan.luangov/" + R.drawable.none_thumb);
+		add(Config.WeChats[0], "市", 1, PICTURE);
 		add(Config.WeBos[0], "微博", 1, null);
 		HomeActivity home = start();
 		View wechat = page(home, DoubleWeFragment.class, 0);
 		View weibo = page(home, DoubleWeFragment.class, 1);
 		ApiStub.await(() -> find(wechat, "市0") != null && find(weibo, "微博0") != null);
 
-		((View) find(wechat, "市0").getParent()).performLongClick();
+		longPress((View) find(wechat, "市0").getParent());
+		assertNull("a long press opens nothing", shadowOf(home).getNextStartedActivity());
 		SweetAlertDialog ask = (SweetAlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("是否确认保存二维码?", ask.getTitleText());
 		find(ask.getWindow().getDecorView(), "确定").performClick();
@@ -143,6 +169,19 @@ public class WeChatTest {
 		GridView weibos = (GridView) find(weibo, "微博0").getParent().getParent();
 		weibos.performItemClick(weibos.getChildAt(0), 0, 0);
 		assertEquals("http://203.0.113.9/0", next(home, ContentWebDetailActivity.class).getIntent().getStringExtra("linkUrl"));
+	}
+
+	private static boolean defaultPicture(View tile) {
+		return shadowOf(((ImageView) tile.findViewById(R.id.avatar)).getDrawable()).getCreatedFromResId() == R.drawable.icon_hall2;
+	}
+
+	/** A finger held on grid tile v past the long-press time, then lifted. */
+	private static void longPress(View v) {
+		View grid = (View) v.getParent();
+		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, v.getLeft() + 5, v.getTop() + 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+		grid.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_UP, v.getLeft() + 5, v.getTop() + 5, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Scrolls to the end and drags up past the footer. */

@@ -61,6 +61,9 @@ public class DoubleWeAdapter extends ArrayAdapter<WeModel2> {
         TextView title = (TextView) ViewFindUtils.hold(convertView, R.id.title);
         if (item.getThumb_name() != null) {
             Glide.with(context).load(item.getThumb_name()).error(R.drawable.icon_hall2).into(avatar);
+        } else {
+            Glide.clear(avatar);
+            avatar.setImageResource(R.drawable.icon_hall2);
         }
 
         title.setText(item.getTitle());
@@ -72,8 +75,8 @@ public class DoubleWeAdapter extends ArrayAdapter<WeModel2> {
                 @Override
                 public boolean onLongClick(View v) {
                     listener.longClickListener(item);
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press, so lifting the finger opens nothing.
+                    return true;
                 }
             });
             convertView.setOnClickListener(new View.OnClickListener() {

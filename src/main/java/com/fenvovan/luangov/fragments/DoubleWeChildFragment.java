@@ -272,14 +272,14 @@ public void savePic(WeModel2 item){
 	}	
 	
 /**
- * WeChat opens the picture detail with the tapped position and the spinner index. Weibo opens the
+ * WeChat opens the picture detail with the tapped position and the loaded type (currentType). Weibo opens the
  * item's link_url in the web detail screen.
  */
 public void doItemClick(WeModel2 item, int position){
 	if(isWeChat){
 		Bundle bundle = new Bundle();
 		bundle.putInt("position", position);
-		bundle.putInt("type", type_spinner.getSelectedIndex());
+		bundle.putInt("type", currentType);
 		aty.showActivity(WeChatPicDetailActivity.class, bundle);
 		
 	}else{
