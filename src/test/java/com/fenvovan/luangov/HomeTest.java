@@ -1,6 +1,8 @@
 package com.fenvovan.luangov;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,10 +104,20 @@ public class HomeTest {
 		assertEquals("关于我们", about.getStringExtra("title"));
 		home.findViewById(R.id.setting).performClick();
 		assertEquals("功能正在完善，敬请期待。。。", ShadowToast.getTextOfLatestToast());
+		// WeChat, which 分享 lists, and a text app that it doesn't
+		for (String app : new String[] { "com.tencent.mm", "org.example.notes" }) {
+			ResolveInfo info = new ResolveInfo();
+			info.activityInfo = new ActivityInfo();
+			info.activityInfo.packageName = app;
+			info.activityInfo.name = app + ".Share";
+			shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
+		}
 		home.findViewById(R.id.share).performClick();
 		Intent chooser = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+		assertEquals(0, chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
 		assertEquals("很有意义的APP，你也一起下载试试吧！http://downloads.example/app/app.apk", share.getStringExtra(Intent.EXTRA_TEXT));
 		home.findViewById(R.id.my_favor).performClick();
 		assertEquals(MyFavorListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

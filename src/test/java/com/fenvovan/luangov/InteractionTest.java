@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,9 +68,21 @@ public class InteractionTest {
 		server = api.start(data);
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		((ViewGroup) ReflectionHelpers.getField(home, "tabs")).getChildAt(2).performClick();
+		return tab(tab);
+	}
+
+	/** Shows sub tab 'tab' of 互动: that page's view. */
+	private View tab(int tab) {
 		Object inter = ReflectionHelpers.<List<?>>getField(home, "fragments").get(2);
 		((ViewGroup) ReflectionHelpers.getField(inter, "tabs")).getChildAt(tab).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		// the pager scrolls to the page over frames, which are drawn here as on a screen
+		View root = home.getWindow().getDecorView();
+		Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 3; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			root.draw(frame);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		return ReflectionHelpers.<List<Fragment>>getField(inter, "fragments").get(tab).getView();
 	}
 
@@ -173,6 +188,14 @@ public class InteractionTest {
 
 		select(page, 1, 2, 2);
 		awaitRows(list, R.id.description, "路灯不亮");
+		// back from 百姓畅言, the page's view is made again; its filters hold each entry once
+		tab(2);
+		page = tab(0);
+		list = list(page);
+		MaterialSpinner types = (MaterialSpinner) page.findViewById(R.id.type_spinner);
+		assertEquals(Arrays.asList("全选", "问题反映", "政府反馈", "建言献策", "咨询求助"), types.getItems());
+		select(page, types.getItems().indexOf("建言献策"));
+		awaitRows(list, R.id.description, "别的类别");
 		select(page, 0, 0, 0);
 		awaitRows(list, R.id.description, "路灯不亮", "别的部门", "别的状态", "别的类别");
 
@@ -213,10 +236,11 @@ public class InteractionTest {
 		long now = System.currentTimeMillis(), day = 86400000L;
 		View page = page("{interactionColl:[{title:'公园改造',link_url:'http://203.0.113.9/c1',startdate:" + (now + day)
 				+ ",overdate:" + (now + 2 * day) + "},{title:'公交线路',startdate:" + (now - day) + ",overdate:" + (now + day)
-				+ "},{title:'老街修缮',startdate:" + (now - 2 * day) + ",overdate:" + (now - day) + "}]}", 1);
+				+ "},{title:'老街修缮',startdate:" + (now - 2 * day) + ",overdate:" + (now - day) + "},{title:'路名征集',startdate:"
+				+ (now - day) + "}]}", 1);
 		ListView list = list(page);
-		awaitRows(list, R.id.subject, "公园改造", "公交线路", "老街修缮");
-		awaitRows(list, R.id.status, "[等待征集]", "[正在征集]", "[征集结束]");
+		awaitRows(list, R.id.subject, "公园改造", "公交线路", "老街修缮", "路名征集");
+		awaitRows(list, R.id.status, "[等待征集]", "[正在征集]", "[征集结束]", "[正在征集]");
 
 		open(list, 0);
 		Intent intent = next();

@@ -1,7 +1,8 @@
 /*
  * Stand-in for CirclePageIndicator (com.zanlabs.widget.infiniteviewpager.indicator), written from
  * this app's calls: draws one circle per page of the ViewPager given to setViewPager, the current
- * page's filled, and redraws when the page or the adapter's data changes.
+ * page's filled blue and the others ringed grey, both seen on the white strip under the pictures,
+ * and redraws when the page or the adapter's data changes.
  */
 package com.zanlabs.widget.infiniteviewpager.indicator;
 
@@ -23,8 +24,8 @@ public class CirclePageIndicator extends View {
 	public CirclePageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		radius = 4 * getResources().getDisplayMetrics().density;
-		fillPaint.setColor(Color.WHITE);
-		strokePaint.setColor(Color.WHITE);
+		fillPaint.setColor(0xFF1F6FC5);
+		strokePaint.setColor(Color.GRAY);
 		strokePaint.setStyle(Paint.Style.STROKE);
 		strokePaint.setStrokeWidth(radius / 4);
 	}

@@ -100,6 +100,8 @@ public class InterDefaultFragment extends BaseContentListFragment {
 		}
 
 		msgTypes = Config.getMsgType();
+		msgTypeNames.clear();
+		msgTypeIds.clear();
 		for (MsgType type_ : msgTypes) {
 			msgTypeNames.add(type_.getTypeName());
 			msgTypeIds.add(type_.getTypeId());
@@ -109,6 +111,8 @@ public class InterDefaultFragment extends BaseContentListFragment {
 		msgTypeNames.add(0, "全选");
 
 		branch = Config.getBranch();
+		branch_name.clear();
+		branch_ids.clear();
 		for (BranchModel branch_ : branch) {
 			branch_name.add(branch_.name);
 			branch_ids.add(branch_.object_id);
@@ -119,6 +123,7 @@ public class InterDefaultFragment extends BaseContentListFragment {
 		// Element 0 of Config.ThreadStatus is replaced by "全选" and the rest keep their positions.
 		// The spinner index is therefore sent unchanged as process_status: index 2 sends
 		// process_status=2.
+		threadStatus.clear();
 		for (int i = 0; i < Config.ThreadStatus.length; i++) {
 			if (i == 0) {
 				threadStatus.add("全选");

@@ -3,9 +3,11 @@ package com.fenvovan.luangov.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -13,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -25,7 +28,11 @@ public class Utils {
 		if (TextUtils.isEmpty(formats)) {
 			formats = Config.YEAR_STR;
 		}
-		return new SimpleDateFormat(formats).format(new Date(Long.parseLong(timestampString)));
+		try {
+			return new SimpleDateFormat(formats).format(new Date(Long.parseLong(timestampString)));
+		} catch (NumberFormatException e) {
+			return "";
+		}
 	}
 
 	/**
@@ -67,7 +74,8 @@ public class Utils {
 	}
 
 	/**
-	 * 分享文字; the chooser lists every app that takes text.
+	 * 分享文字 to the installed apps among packagesFilters; when none is installed, the chooser lists
+	 * every app that takes text.
 	 */
 	public static void initShareIntent(Activity aty, List<String> packagesFilters, String title, String content,
 			String imagePath) {
@@ -75,7 +83,20 @@ public class Utils {
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, title);
 		intent.putExtra(Intent.EXTRA_TEXT, content);
-		aty.startActivity(Intent.createChooser(intent, title));
+		List<Intent> targets = new ArrayList<Intent>();
+		for (ResolveInfo info : aty.getPackageManager().queryIntentActivities(intent, 0)) {
+			String pkg = info.activityInfo.packageName;
+			if (packagesFilters.contains(pkg)) {
+				targets.add(new Intent(intent).setClassName(pkg, info.activityInfo.name));
+			}
+		}
+		if (targets.isEmpty()) {
+			aty.startActivity(Intent.createChooser(intent, title));
+			return;
+		}
+		Intent chooser = Intent.createChooser(targets.remove(0), title);
+		chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, targets.toArray(new Parcelable[targets.size()]));
+		aty.startActivity(chooser);
 	}
 
 	/**
