@@ -3,9 +3,11 @@ package com.fenvovan.luangov;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -194,9 +196,35 @@ public class NewsTest {
 
 	@Test
 	public void videoRowPlaysItsLink() throws Exception {
-		api.start("{\"vod\": [{\"_id\": \"v1\", \"title\": \"视频\", \"link_url\": \"http://203.0.113.9/v.mp4\"}]}");
+		// 20 videos, the first 8 with a picture the image loader can load (the stand-in answers images with 404)
+		StringBuilder vods = new StringBuilder();
+		for (int i = 1; i <= 20; i++) {
+			vods.append(i > 1 ? ", " : "").append("{\"_id\": \"v" + i + "\", \"title\": \"视频第" + i + "期\"")
+					.append(i <= 8 ? ", \"thumb_name\": \"android.resource://com.fenvovan.luangov/" + R.drawable.icon_hall2 + "\"" : "")
+					.append(i == 1 ? ", \"link_url\": \"http://203.0.113.9/v.mp4\"}" : "}");
+		}
+		api.start("{\"vod\": [" + vods + "]}");
 		HomeActivity home = home();
-		tap(home, rows(channel(home, 2), 1), 0);
+		final ListView list = rows(channel(home, 2), 20);
+		// scrolled down a little at a time, as a finger does: no row without a picture shows another video's
+		while (list.getLastVisiblePosition() < list.getCount() - 1) {
+			list.scrollListBy(40);
+			ApiStub.await(() -> {
+				boolean loaded = true;
+				for (int i = 0; i < list.getChildCount(); i++) {
+					TextView title = (TextView) list.getChildAt(i).findViewById(R.id.subject);
+					if (title != null) {
+						Drawable shown = ((ImageView) list.getChildAt(i).findViewById(R.id.thumb)).getDrawable();
+						boolean none = shown != null && shadowOf(shown).getCreatedFromResId() == R.drawable.none_thumb;
+						boolean picture = Integer.parseInt(title.getText().toString().replaceAll("\\D", "")) <= 8;
+						assertTrue(title.getText() + " shows another video's picture", picture || none);
+						loaded &= !(picture && none);
+					}
+				}
+				return loaded;
+			});
+		}
+		tap(home, list, 0);
 		final SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("正在加载...", dialog.getTitleText());
 		ApiStub.await(() -> !dialog.isShowing());

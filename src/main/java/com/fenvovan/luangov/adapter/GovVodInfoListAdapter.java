@@ -42,10 +42,8 @@ public class GovVodInfoListAdapter extends ArrayAdapter<JSONObject> {
 		TextView subject = ViewFindUtils.hold(convertView, R.id.subject);
 		TextView description = ViewFindUtils.hold(convertView, R.id.createDate);
 
-		String imageUrl = item.getString("thumb_name");
-		if (!TextUtils.isEmpty(imageUrl)) {
-			Glide.with(context).load(imageUrl).error(R.drawable.none_thumb).into(thumb);
-		}
+		Glide.with(context).load(item.getString("thumb_name")).placeholder(R.drawable.none_thumb)
+				.error(R.drawable.none_thumb).into(thumb);
 		subject.setText(item.getString("title"));
 		if (TextUtils.isEmpty(item.getString("description"))) {
 			description.setText(Utils.TimeStamp2Date(String.valueOf(item.getLongValue("update_date")), "yyyy-MM-dd"));
