@@ -254,7 +254,8 @@ public class InteractionTest {
 		View page = page("{" + USERS + ",forumThread:[{_id:'f1',title:'河边散步',group_id:'5174f6be16661e0f4811b1cb',"
 				+ "creator:{name:'lisi'},views:12,replies:1,body:'风景好',create_date:1480000000000},"
 				+ "{title:'摄影作品',group_id:'5174f6be16661e0f4811b1cd',creator:{name:''}}],"
-				+ "replies:[{thread_id:'f1',creator:{name:'wangwu'},body:'同感',create_date:1480000000000}]}", 2);
+				+ "replies:[{thread_id:'f1',creator:{name:'wangwu'},body:'同感',create_date:1480000000000},"
+				+ "{thread_id:'f1',creator:{name:'lisi'}}]}", 2);
 		ListView list = list(page);
 		awaitRows(list, R.id.status, "[lisi]", "[游客]");
 		select(page, 4);
@@ -264,7 +265,7 @@ public class InteractionTest {
 		open(list, 0);
 		InterCollDetailActivity detail = Robolectric.buildActivity(InterCollDetailActivity.class, next()).setup().get();
 		final ListView replies = (ListView) detail.findViewById(R.id.list_view);
-		ApiStub.await(() -> replies.getCount() == 2);
+		ApiStub.await(() -> replies.getCount() == 3);
 		View post = replies.getAdapter().getView(0, null, replies), reply = replies.getAdapter().getView(1, null, replies);
 		assertEquals("河边散步", text(post, R.id.subject));
 		assertEquals("浏览量:12", text(post, R.id.viewNumber));
@@ -274,6 +275,9 @@ public class InteractionTest {
 		assertEquals("http://bbs.example/media/upload/avatar/l.png",
 				ReflectionHelpers.getField(post.findViewById(R.id.avatar).getTag(), "model"));
 		assertEquals(null, reply.findViewById(R.id.avatar).getTag());
+		// lisi's reply row reused for wangwu's drops the load of lisi's avatar
+		View reused = replies.getAdapter().getView(1, replies.getAdapter().getView(2, null, replies), replies);
+		assertEquals(null, reused.findViewById(R.id.avatar).getTag());
 	}
 
 	@Test

@@ -135,6 +135,12 @@ public class LeadersTest {
 		assertFalse(noPhoto.isClickable());
 		assertEquals(R.drawable.default_head,
 				shadowOf(((ImageView) noPhoto.findViewById(R.id.avatar)).getDrawable()).getCreatedFromResId());
+		// 张三's row, its photo still loading, reused for 李四 drops that load
+		ListView rows = (ListView) noPhoto.getParent();
+		View photo = (View) find(first, "张三").getParent().getParent();
+		View reused = rows.getAdapter().getView(rows.getPositionForView(noPhoto),
+				rows.getAdapter().getView(rows.getPositionForView(photo), null, rows), rows);
+		assertNull(reused.findViewById(R.id.avatar).getTag());
 		find(screen.getWindow().getDecorView(), "市委领导").performClick();
 		((View) find(second, "王五").getParent().getParent()).performClick();
 		assertEquals("L3", shadowOf(screen).getNextStartedActivity().getStringExtra("leaderId"));

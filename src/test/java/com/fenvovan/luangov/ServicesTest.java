@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8-10: the 办事 tab's grids and hall buttons; 信息公开, 部门大厅 and 区县大厅 of the 政务大厅 tab. */
@@ -231,6 +232,9 @@ public class ServicesTest {
 		home.findViewById(R.id.department_hall).performClick();
 		DepartmentSubGridActivity halls = open(DepartmentSubGridActivity.class, next(home, DepartmentSubGridActivity.class));
 		assertEquals("部门大厅", text(halls, R.id.title_tv));
+		// 市教育局's tile, its picture still loading, reused for 市发改委 (no picture) drops that load
+		AdapterView<?> grid = (AdapterView<?>) halls.findViewById(R.id.gridView);
+		assertNull(grid.getAdapter().getView(0, grid.getAdapter().getView(1, null, grid), grid).findViewById(R.id.avatar).getTag());
 		click((AdapterView<?>) halls.findViewById(R.id.gridView), 0);
 		Intent intent = next(halls, TxtInfoListActivity.class);
 		TxtInfoListActivity news = open(TxtInfoListActivity.class, intent);

@@ -47,10 +47,13 @@ public class DepartmentSubListAdapter extends ArrayAdapter<DepartmentBranch> {
 
         subject.setText(item.getSubject());
         String avatarStr = item.getAvatar();
-        // Loading is skipped for a null or empty avatar address. A failed load shows the hall icon
-        // instead.
+        // A null or empty avatar address clears a recycled row's load and shows the hall icon, as a
+        // failed load does.
         if (avatarStr != null && avatarStr.length() != 0) {
             Glide.with(context).load(avatarStr).error(R.drawable.icon_hall2).into(avatar);
+        } else {
+            Glide.clear(avatar);
+            avatar.setImageResource(R.drawable.icon_hall2);
         }
         return convertView;
     }

@@ -142,6 +142,9 @@ public class InterCollDetailAdapter extends BaseAdapter {
             String temp = getAvatar(nickName);
             if (!StringUtils.isEmpty(temp)) {
                 Glide.with(aty).load("http://bbs.example/media/upload/avatar/" + temp).error(R.drawable.default_head).into(avatar);
+            } else {
+                Glide.clear(avatar);
+                avatar.setImageResource(R.drawable.default_head);
             }
 
             createDate.setText(Utils.TimeStamp2Date(String.valueOf(item.getLongValue("create_date")), "yyyy-MM-dd HH:mm"));
@@ -154,8 +157,8 @@ public class InterCollDetailAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns null when no avatar map is set or the name has no entry. Callers then skip image
-     * loading.
+     * Returns null when no avatar map is set or the name has no entry. Callers then show the
+     * default head.
      */
     public String getAvatar(String nickName) {
 

@@ -281,6 +281,9 @@ public class LeaderDetailAdapter extends BaseAdapter {
 					R.id.thumb);
 			if (!TextUtils.isEmpty(imageUrl)) {
 				Glide.with(aty).load(imageUrl).error(R.drawable.none_thumb).into(thumb);
+			} else {
+				Glide.clear(thumb);
+				thumb.setImageResource(R.drawable.none_thumb);
 			}
 
 			TextView subject = (TextView) ViewFindUtils.hold(convertView,

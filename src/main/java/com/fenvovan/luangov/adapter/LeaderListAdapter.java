@@ -53,12 +53,13 @@ public class LeaderListAdapter extends ArrayAdapter<JSONObject> {
 		TextView duty = (TextView) ViewFindUtils.hold(convertView, R.id.duty);
 
 		String imageUrl = item.getString("photo");
-		// Without a photo the default head is set directly, so a recycled row never keeps the
-		// previous leader's picture. A failed load shows none_thumb.
+		// Without a photo a pending load is cleared and the default head set directly, so a
+		// recycled row never keeps the previous leader's picture. A failed load shows none_thumb.
 		if (!TextUtils.isEmpty(imageUrl) && imageUrl.length() != 0) {
 			Glide.with(context).load(imageUrl).error(R.drawable.none_thumb)
 					.into(avatar);
 		} else {
+			Glide.clear(avatar);
 			avatar.setImageResource(R.drawable.default_head);
 		}
 
