@@ -12,12 +12,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.fenvovan.luangov.activities.BBSCreateActivity;
@@ -218,9 +220,16 @@ public class InteractionTest {
 		assertEquals("lisi", text(create, R.id.contact));
 		type(create, R.id.editSubject, "噪音扰民");
 		type(create, R.id.editMessage, "夜间施工");
+		((CheckBox) create.findViewById(R.id.cbShareOn)).setChecked(true);
+		type(create, R.id.telephone, "0564-1234567");
+		type(create, R.id.email, "lisi@example.org");
+		type(create, R.id.address, "北路1号");
 		create.findViewById(R.id.title_image).performClick();
 		awaitDialog("操作成功", "信件已提交");
-		assertEquals("lisi", server.items("supervision").getJSONObject(0).getString("name"));
+		JSONObject letter = server.items("supervision").getJSONObject(0);
+		assertEquals("lisi", letter.getString("name"));
+		assertEquals("[true, lisi, 0564-1234567, lisi@example.org, 北路1号]", Arrays.asList(letter.getBoolean("share_on"),
+				letter.getString("contact"), letter.getString("telephone"), letter.getString("email"), letter.getString("address")).toString());
 		page.findViewById(R.id.search).performClick();
 		awaitRows(list(page), R.id.description, "噪音扰民");
 

@@ -141,6 +141,11 @@ public class SupervisionCreateActivity extends BaseActivity {
         supervisionObj.setQuestion_id(msgTypeId);
         supervisionObj.setCreator_id("");
         supervisionObj.setName(user.getUserName());
+        supervisionObj.setShare_on(isShareOn);
+        supervisionObj.setContact(contact.getText().toString().trim());
+        supervisionObj.setTelephone(telephone.getText().toString().trim());
+        supervisionObj.setEmail(email.getText().toString().trim());
+        supervisionObj.setAddress(address.getText().toString().trim());
 
         HttpParams params = new HttpParams();
         params.putHeaders("Authorization", app.getAuth());

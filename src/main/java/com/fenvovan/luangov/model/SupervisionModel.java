@@ -11,6 +11,11 @@ public class SupervisionModel {
 	private String question_id;
 	private String creator_id;
 	private String name;
+	private boolean share_on;
+	private String contact;
+	private String telephone;
+	private String email;
+	private String address;
 
 	public String getMember_id() {
 		return member_id;
@@ -66,5 +71,45 @@ public class SupervisionModel {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public boolean isShare_on() {
+		return share_on;
+	}
+
+	public void setShare_on(boolean share_on) {
+		this.share_on = share_on;
+	}
+
+	public String getContact() {
+		return contact;
+	}
+
+	public void setContact(String contact) {
+		this.contact = contact;
+	}
+
+	public String getTelephone() {
+		return telephone;
+	}
+
+	public void setTelephone(String telephone) {
+		this.telephone = telephone;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
 	}
 }
