@@ -267,15 +267,19 @@ public class LoginOrRegisterActivity extends BaseActivity {
     }
 
     class myWebViewClient extends WebViewClient {
+        private boolean failed; // 协议页加载出错, 不显示同意/拒绝
+
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            failed = false;
             drawableLoading.start();
         }
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            failed = true;
             accept.setVisibility(View.GONE);
             refuse.setVisibility(View.GONE);
 
@@ -286,8 +290,8 @@ public class LoginOrRegisterActivity extends BaseActivity {
             super.onPageFinished(view, url);
             drawableLoading.stop();
             loading_frame.setVisibility(View.GONE);
-            accept.setVisibility(View.VISIBLE);
-            refuse.setVisibility(View.VISIBLE);
+            accept.setVisibility(failed ? View.GONE : View.VISIBLE);
+            refuse.setVisibility(failed ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -150,10 +150,10 @@ public class PublicDetailActivity extends KJActivity {
         for (BranchModel model : list) {
             if (model.getObject_id().equals(branch_id)) {
                 sb.append(model.getName());
-                break;
+                return sb.toString();
             }
         }
-        return sb.toString();
+        return null;
     }
 
 

@@ -80,14 +80,14 @@ public class WeChatPicDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(Object o, int position) {
                 if (position == 0) {
+                    View decorView = adapter.getPrimaryItem();
+                    decorView.setDrawingCacheEnabled(true);
+                    final Bitmap screenBitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(screenBitmap);
+                    decorView.draw(canvas);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            View decorView = adapter.getPrimaryItem();
-                            decorView.setDrawingCacheEnabled(true);
-                            Bitmap screenBitmap = Bitmap.createBitmap(decorView.getWidth(), decorView.getHeight(), Bitmap.Config.ARGB_8888);
-                            Canvas canvas = new Canvas(screenBitmap);
-                            decorView.draw(canvas);
                             Utils.saveImageToGallery(aty, screenBitmap);
                         }
                     }).start();
