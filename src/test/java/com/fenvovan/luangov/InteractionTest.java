@@ -234,7 +234,7 @@ public class InteractionTest {
 		awaitRows(list(page), R.id.description, "噪音扰民");
 
 		// a session the stand-in doesn't know
-		((CustomApplication) RuntimeEnvironment.getApplication()).getUser_2().setSession_key("gone");
+		((CustomApplication) RuntimeEnvironment.getApplication()).getCurrentUser().setSession_key("gone");
 		create = Robolectric.buildActivity(SupervisionCreateActivity.class).setup().get();
 		create.findViewById(R.id.title_image).performClick();
 		awaitDialog("操作失败", "请先登录");
@@ -348,12 +348,12 @@ public class InteractionTest {
 		assertEquals("请将信息填写完整...", ShadowToast.getTextOfLatestToast());
 		a = login(a.getIntent(), "lisi", "wrong");
 		awaitDialog("操作失败", "用户名或密码错误");
-		assertEquals(null, ((CustomApplication) a.getApplication()).getUser_2());
+		assertEquals(null, ((CustomApplication) a.getApplication()).getCurrentUser());
 
 		final LoginOrRegisterActivity ok = login(a.getIntent(), "lisi", "pw");
 		ApiStub.await(ok::isFinishing);
 		// the key the stand-in issued to lisi
-		String key = ((CustomApplication) a.getApplication()).getUser_2().getSession_key();
+		String key = ((CustomApplication) a.getApplication()).getCurrentUser().getSession_key();
 		assertEquals("lisi", ReflectionHelpers.<java.util.Map<?, ?>>getField(server, "sessions").get(key));
 		a = loginScreen();
 		assertEquals("lisi您好，您当前正在登录", text(a, R.id.currentUser));

@@ -59,7 +59,7 @@ public class BBSCreateActivity extends BaseActivity {
 	public void initData() {
 		super.initData();
 		app = (CustomApplication) getApplication();
-		user = app.getUser_2();
+		user = app.getCurrentUser();
 		title_tv.setText("发表新帖");
 		title_operation1.setVisibility(View.VISIBLE);
 		title_operation1.setText("发表");

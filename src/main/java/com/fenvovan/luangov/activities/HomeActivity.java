@@ -205,7 +205,7 @@ public class HomeActivity extends BaseActivity {
         // Reads the user again on each tap so a login done since the last check is picked up. If
         // app is null, the previously stored user is kept.
         if (null != app)
-            user = app.getUser_2();
+            user = app.getCurrentUser();
         if (null != user) {
             showActivity(BBSCreateActivity.class);
         } else {

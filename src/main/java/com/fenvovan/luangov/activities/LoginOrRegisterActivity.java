@@ -103,7 +103,7 @@ public class LoginOrRegisterActivity extends BaseActivity {
         super.initData();
         title_tv.setText("登录及注册");
         app = (CustomApplication) getApplication();
-        user = app.getUser_2();
+        user = app.getCurrentUser();
         if (user != null) {
             //显示当前登录的账号，并且按钮文本为切换登录
             currentUser.setVisibility(View.VISIBLE);

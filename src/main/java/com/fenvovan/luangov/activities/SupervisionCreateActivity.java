@@ -76,7 +76,7 @@ public class SupervisionCreateActivity extends BaseActivity {
     public void initData() {
         super.initData();
         app = (CustomApplication) getApplication();
-        user = app.getUser_2();
+        user = app.getCurrentUser();
         title_tv.setText("我要写信");
         title_image.setImageResource(R.drawable.icon_submit);
         title_image.setVisibility(View.VISIBLE);

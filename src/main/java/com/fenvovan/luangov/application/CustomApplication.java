@@ -16,7 +16,7 @@ public class CustomApplication extends Application {
 		super.onCreate();
 	}
 	
-	public User getUser_2() {
+	public User getCurrentUser() {
 		return user;
 	}
 

@@ -219,7 +219,7 @@ public class InterDefaultFragment extends BaseContentListFragment {
 			if (app != null) {
 				// Re-read on every tap so that a login finished after this fragment was created is
 				// seen. If app is null, the previous user value is kept.
-				user = app.getUser_2();
+				user = app.getCurrentUser();
 			}
 			// 判断用户是否登录？
 			// 登录则直接显示创建信息， 未登录则提示用户先登录
