@@ -21,7 +21,7 @@ import com.fenvovan.luangov.activities.HomeActivity;
 import com.fenvovan.luangov.activities.WeChatPicDetailActivity;
 import com.fenvovan.luangov.adapter.WeChatPicDetailAdapter;
 import com.fenvovan.luangov.fragments.DoubleWeFragment;
-import com.fenvovan.luangov.model.WeModel2;
+import com.fenvovan.luangov.model.WeModel;
 import com.fenvovan.luangov.utils.Config;
 
 import org.junit.Rule;

@@ -16,7 +16,7 @@ import com.bigkoo.alertview.OnItemClickListener;
 import com.fenvovan.luangov.R;
 import com.fenvovan.luangov.adapter.WeChatPicDetailAdapter;
 import com.fenvovan.luangov.bases.BaseActivity;
-import com.fenvovan.luangov.model.WeModel2;
+import com.fenvovan.luangov.model.WeModel;
 import com.fenvovan.luangov.utils.Config;
 import com.fenvovan.luangov.utils.Utils;
 import com.zanlabs.widget.infiniteviewpager.InfiniteViewPager;
@@ -35,7 +35,7 @@ public class WeChatPicDetailActivity extends BaseActivity {
     @BindView(id = R.id.viewpager)
     private InfiniteViewPager viewpager;
     private WeChatPicDetailAdapter adapter;
-    private List<WeModel2> weLists = new ArrayList<WeModel2>();
+    private List<WeModel> weLists = new ArrayList<WeModel>();
     private int type;
     private int position;
     private int currentPosition;
@@ -131,7 +131,7 @@ public class WeChatPicDetailActivity extends BaseActivity {
                         JSONObject result = JSON.parseObject(t);
                         JSONArray array = result.getJSONArray("Contents");
                         for (int i = 0; i < array.size(); i++) {
-                            weLists.add(array.getObject(i, WeModel2.class));
+                            weLists.add(array.getObject(i, WeModel.class));
                         }
                         adapter.notifyDataSetChanged();
                         viewpager.setCurrentItem(position);

@@ -10,28 +10,28 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.fenvovan.luangov.R;
-import com.fenvovan.luangov.model.WeModel2;
+import com.fenvovan.luangov.model.WeModel;
 import com.fenvovan.luangov.utils.ViewFindUtils;
 
 import java.util.List;
 
 /**
- * Grid adapter for WeModel2 items: a thumbnail and a title, with optional click and long-click
+ * Grid adapter for WeModel items: a thumbnail and a title, with optional click and long-click
  * callbacks.
  */
-public class DoubleWeAdapter extends ArrayAdapter<WeModel2> {
+public class DoubleWeAdapter extends ArrayAdapter<WeModel> {
     private LayoutInflater inflater;
     public Context context;
 
     public interface ClickListener {
-        void longClickListener(WeModel2 model);
+        void longClickListener(WeModel model);
 
-        void itemClickListener(WeModel2 arg, int position);
+        void itemClickListener(WeModel arg, int position);
     }
 
     public ClickListener listener;
 
-    public DoubleWeAdapter(Context context, List<WeModel2> objects) {
+    public DoubleWeAdapter(Context context, List<WeModel> objects) {
         super(context, 0, objects);
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -49,7 +49,7 @@ public class DoubleWeAdapter extends ArrayAdapter<WeModel2> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final WeModel2 item = getItem(position);
+        final WeModel item = getItem(position);
 
         if (convertView == null) {
             convertView = inflater

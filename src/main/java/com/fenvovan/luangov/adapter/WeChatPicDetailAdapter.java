@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenvovan.luangov.R;
-import com.fenvovan.luangov.model.WeModel2;
+import com.fenvovan.luangov.model.WeModel;
 import com.fenvovan.luangov.utils.ViewFindUtils;
 import com.zanlabs.widget.infiniteviewpager.InfinitePagerAdapter;
 
@@ -23,9 +23,9 @@ public class WeChatPicDetailAdapter extends InfinitePagerAdapter {
 	private final LayoutInflater mInflater;
 	private final Context mContext;
 	private View mCurrentView;
-	private List<WeModel2> mList;
+	private List<WeModel> mList;
 
-	public WeChatPicDetailAdapter(Context context, List<WeModel2> pagerItems) {
+	public WeChatPicDetailAdapter(Context context, List<WeModel> pagerItems) {
 		mContext = context;
 		mInflater = LayoutInflater.from(mContext);
 		mList = pagerItems;
@@ -33,7 +33,7 @@ public class WeChatPicDetailAdapter extends InfinitePagerAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup container) {
-		WeModel2 item = mList.get(position);
+		WeModel item = mList.get(position);
 		View itemView = convertView != null ? convertView : mInflater.inflate(
 				R.layout.item_inter_pic_detail, container, false);
 		TextView title = ViewFindUtils.hold(itemView, R.id.title);

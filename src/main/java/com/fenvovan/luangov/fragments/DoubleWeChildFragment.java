@@ -24,7 +24,7 @@ import com.fenvovan.luangov.R;
 import com.fenvovan.luangov.activities.ContentWebDetailActivity;
 import com.fenvovan.luangov.activities.WeChatPicDetailActivity;
 import com.fenvovan.luangov.adapter.DoubleWeAdapter;
-import com.fenvovan.luangov.model.WeModel2;
+import com.fenvovan.luangov.model.WeModel;
 import com.fenvovan.luangov.utils.Config;
 import com.fenvovan.luangov.utils.Utils;
 
@@ -62,7 +62,7 @@ public class DoubleWeChildFragment extends KJFragment {
 	
 	private boolean isWeChat = true;
 	
-	private ArrayList<WeModel2> mList = new ArrayList<WeModel2>();
+	private ArrayList<WeModel> mList = new ArrayList<WeModel>();
 	
 	private DynamicBox box;
 	
@@ -146,7 +146,7 @@ public class DoubleWeChildFragment extends KJFragment {
 			gridAdapter.setLongClickListener(new DoubleWeAdapter.ClickListener(){
 
 				@Override
-				public void longClickListener(final WeModel2 weModel) {
+				public void longClickListener(final WeModel weModel) {
 					new SweetAlertDialog(aty, SweetAlertDialog.WARNING_TYPE).showTitle(true)
 							.setTitleText("是否确认保存二维码?").showCancelButton(true).showConfirmButton(true)
 							.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -166,7 +166,7 @@ public class DoubleWeChildFragment extends KJFragment {
 				}
 
 				@Override
-				public void itemClickListener(WeModel2 weModel, int position2) {
+				public void itemClickListener(WeModel weModel, int position2) {
 					doItemClick(weModel, position2);
 				}
 				
@@ -175,7 +175,7 @@ public class DoubleWeChildFragment extends KJFragment {
 			gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View convertView, int position, long id) {
-					WeModel2 item = (WeModel2) parent.getItemAtPosition(position);
+					WeModel item = (WeModel) parent.getItemAtPosition(position);
 					doItemClick(item, position);
 				}
 			});
@@ -188,7 +188,7 @@ public class DoubleWeChildFragment extends KJFragment {
  * Loads the thumbnail as a 500x500 center-cropped bitmap asynchronously, then writes it to the
  * gallery.
  */
-public void savePic(WeModel2 item){
+public void savePic(WeModel item){
 	
 	Glide.with(aty)
     .load(item.getThumb_name()).asBitmap()
@@ -245,9 +245,9 @@ public void savePic(WeModel2 item){
 	private void dealResult(String t) {
 		JSONArray array = JSON.parseObject(t)
 				.getJSONArray("Contents");
-		List<WeModel2> ts = new ArrayList<WeModel2>();
+		List<WeModel> ts = new ArrayList<WeModel>();
 		for (int i = 0; i < array.size(); i++) {
-			ts.add(array.getObject(i, WeModel2.class));
+			ts.add(array.getObject(i, WeModel.class));
 		}
 		gridView.onRefreshComplete();
 		if (ts.size() < 20) {
@@ -275,7 +275,7 @@ public void savePic(WeModel2 item){
  * WeChat opens the picture detail with the tapped position and the loaded type (currentType). Weibo opens the
  * item's link_url in the web detail screen.
  */
-public void doItemClick(WeModel2 item, int position){
+public void doItemClick(WeModel item, int position){
 	if(isWeChat){
 		Bundle bundle = new Bundle();
 		bundle.putInt("position", position);

@@ -3,7 +3,7 @@ package com.fenvovan.luangov.model;
 /**
  * A WeChat or Weibo account item of the weibo list, read by fastjson.
  */
-public class WeModel2 {
+public class WeModel {
 	private String title;
 	private String thumb_name;
 	private String link_url;
