@@ -56,7 +56,7 @@ public class ContentDetailActivity extends KJActivity {
 	private int contentType;
 	private String siteId;
 	private int myFavorPosition;
-	private String temp = null;
+	private String detailPath = null;
 	private Content contentObj;
 	private JSONObject specialObject;
 	private boolean oldHasSaved;
@@ -168,7 +168,7 @@ public class ContentDetailActivity extends KJActivity {
 							if (contentType == 5 || contentType == 6) {
 								specialObject = result.getJSONObject("Content");
 							} else {
-								contentObj = result.getObject(temp,
+								contentObj = result.getObject(detailPath,
 										Content.class);
 							}
 							setWidget();
@@ -187,27 +187,27 @@ public class ContentDetailActivity extends KJActivity {
 	public String getUrl() {
 		switch (contentType) {
 		case 1:
-			temp = "Content";
+			detailPath = "Content";
 			break;
 		case 2:
-			temp = "OpennessContent";
+			detailPath = "OpennessContent";
 			break;
 		case 3:
-			temp = "Supervision";
+			detailPath = "Supervision";
 			break;
 		case 4:
-			temp = "Content";
+			detailPath = "Content";
 			break;
 		case 5:
-			temp = "specialcontent";
+			detailPath = "specialcontent";
 			break;
 		case 6:
-			temp = "Content";
+			detailPath = "Content";
 			break;
 		default:
 			break;
 		}
-		return temp;
+		return detailPath;
 	}
 
 	public void setWidget() {

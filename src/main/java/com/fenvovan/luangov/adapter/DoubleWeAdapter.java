@@ -26,7 +26,7 @@ public class DoubleWeAdapter extends ArrayAdapter<WeModel> {
     public interface ClickListener {
         void longClickListener(WeModel model);
 
-        void itemClickListener(WeModel arg, int position);
+        void itemClickListener(WeModel model, int position);
     }
 
     public ClickListener listener;

@@ -48,7 +48,7 @@ public class InterDefaultAdapter extends ArrayAdapter<JSONObject> {
 
         String subject_str = item.getString("title");
         long currentTime = new Date().getTime();
-        int statusStr;
+        int statusIndex;
         String overTimeStr = item.getString("overdate");
         String startTimeStr = item.getString("startdate");
         long overTime = Utils.StrTime2Long(overTimeStr, currentTime);
@@ -57,21 +57,21 @@ public class InterDefaultAdapter extends ArrayAdapter<JSONObject> {
         // The start check comes first, so a start of tomorrow with an end of yesterday still gives
         // 0.
         if (startTime > currentTime) {
-            statusStr = 0;
+            statusIndex = 0;
         } else if (overTime < currentTime) {
-            statusStr = 2;
+            statusIndex = 2;
         } else {
-            statusStr = 1;
+            statusIndex = 1;
         }
         subject.setText(subject_str);
         StringBuilder sbStatus = new StringBuilder();
         // The index selects from both Config.InterCollStatus and Config.InterCollStatusColor, so
         // each needs entries 0 to 2 in the same order.
         sbStatus.append("[")
-                .append(Config.InterCollStatus[statusStr])
+                .append(Config.InterCollStatus[statusIndex])
                 .append("]");
         status.setText(sbStatus.toString());
-        status.setTextColor(Color.parseColor(Config.InterCollStatusColor[statusStr]));
+        status.setTextColor(Color.parseColor(Config.InterCollStatusColor[statusIndex]));
         StringBuilder sbDate = new StringBuilder();
         // The raw date strings are formatted here, not the parsed longs above.
         sbDate.append(Utils.TimeStamp2Date(startTimeStr, "yyyy-MM-dd HH:mm"))

@@ -77,14 +77,14 @@ public class InterDetailAdapter extends BaseAdapter {
                 convertView = inflater
                         .inflate(R.layout.item_inter_detail_content, parent, false);
             }
-            TextView view1 = (TextView) ViewFindUtils.hold(convertView, R.id.subject);
-            TextView view2 = (TextView) ViewFindUtils.hold(convertView, R.id.startDate);
-            TextView view3 = (TextView) ViewFindUtils.hold(convertView, R.id.overDate);
-            WebView view4 = (WebView) ViewFindUtils.hold(convertView, R.id.content_web);
-            view1.setText(item.getString("title"));
-            view2.setText(Utils.TimeStamp2Date(String.valueOf(item.getLongValue("startdate")), null));
-            view3.setText(Utils.TimeStamp2Date(String.valueOf(item.getLongValue("overdate")), null));
-            view4.loadData(Utils.getWebViewData(item.getString("body")), "text/html; charset=UTF-8", null);
+            TextView subject = (TextView) ViewFindUtils.hold(convertView, R.id.subject);
+            TextView startDate = (TextView) ViewFindUtils.hold(convertView, R.id.startDate);
+            TextView overDate = (TextView) ViewFindUtils.hold(convertView, R.id.overDate);
+            WebView content_web = (WebView) ViewFindUtils.hold(convertView, R.id.content_web);
+            subject.setText(item.getString("title"));
+            startDate.setText(Utils.TimeStamp2Date(String.valueOf(item.getLongValue("startdate")), null));
+            overDate.setText(Utils.TimeStamp2Date(String.valueOf(item.getLongValue("overdate")), null));
+            content_web.loadData(Utils.getWebViewData(item.getString("body")), "text/html; charset=UTF-8", null);
         }
         else if (type == 1) {
             // The root view of the divider layout must be a TextView for the cast below.

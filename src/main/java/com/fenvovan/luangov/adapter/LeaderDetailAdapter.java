@@ -221,7 +221,7 @@ public class LeaderDetailAdapter extends BaseAdapter {
 				more.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						listener.moreContents(infoObj.getString("_id"));
 					}
 				});
@@ -245,7 +245,7 @@ public class LeaderDetailAdapter extends BaseAdapter {
 				convertView.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// false marks an activity row. Video rows pass true.
 						listener.itemClicked(item, false);
 					}
@@ -265,7 +265,7 @@ public class LeaderDetailAdapter extends BaseAdapter {
 				more.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						listener.moreVods(infoObj.getString("_id"));
 					}
 				});
@@ -306,7 +306,7 @@ public class LeaderDetailAdapter extends BaseAdapter {
 				convertView.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						listener.itemClicked(item, true);
 					}
 				});

@@ -75,7 +75,7 @@ public class LeaderListAdapter extends ArrayAdapter<JSONObject> {
 			convertView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					itemClickListener.itemClicked(item);
 				}
 			});

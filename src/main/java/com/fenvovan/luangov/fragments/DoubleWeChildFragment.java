@@ -166,8 +166,8 @@ public class DoubleWeChildFragment extends KJFragment {
 				}
 
 				@Override
-				public void itemClickListener(WeModel weModel, int position2) {
-					doItemClick(weModel, position2);
+				public void itemClickListener(WeModel weModel, int position) {
+					doItemClick(weModel, position);
 				}
 				
 			});

@@ -259,14 +259,14 @@ public class GovLuAnFragment extends BaseContentListFragment {
 						dialog.dismiss();
 						JSONObject jsonObject = JSON.parseObject(t);
 						String vod_url = jsonObject.getString("link_url");
-						Intent intent_ = new Intent();
-						intent_.setClass(acy, VideoDetailActivity.class);
+						Intent intent = new Intent();
+						intent.setClass(acy, VideoDetailActivity.class);
 						// CLEAR_TOP reuses a VideoDetailActivity already in the task and closes
 						// the activities above it.
-						intent_.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						intent_.putExtra("resource", vod_url);
-						intent_.putExtra("id", id);
-						startActivity(intent_);
+						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						intent.putExtra("resource", vod_url);
+						intent.putExtra("id", id);
+						startActivity(intent);
 					}
 
 					@Override

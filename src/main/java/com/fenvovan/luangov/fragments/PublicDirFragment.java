@@ -36,7 +36,7 @@ public class PublicDirFragment extends KJFragment {
 
 	private boolean isDepartment;
 
-	private List<BranchModel> brands;
+	private List<BranchModel> branches;
 
 	private List<CountryModel> countryModels = new ArrayList<CountryModel>();
 
@@ -64,8 +64,8 @@ public class PublicDirFragment extends KJFragment {
 			isDepartment = false;
 		}
 		if (isDepartment) {
-			brands = Config.getBranch();
-			adapter = new PublicDirAdapter(aty, brands);
+			branches = Config.getBranch();
+			adapter = new PublicDirAdapter(aty, branches);
 		} else {
 			// The adapter holds this same list instance. onSuccess refills it in place so
 			// notifyDataSetChanged() shows the new rows, and replacing the field would leave the
@@ -92,8 +92,8 @@ public class PublicDirFragment extends KJFragment {
 				// Each element of the "County" array is mapped to a CountryModel.
 				JSONArray array = json.getJSONArray("County");
 				for (int i = 0; i < array.size(); i++) {
-					CountryModel departmentModel = array.getObject(i, CountryModel.class);
-					countryModels.add(departmentModel);
+					CountryModel countryModel = array.getObject(i, CountryModel.class);
+					countryModels.add(countryModel);
 				}
 				adapter.notifyDataSetChanged();
 			}
