@@ -112,7 +112,7 @@ public class HomeActivity extends BaseActivity {
         app = (CustomApplication) getApplication();
         title_back.setVisibility(View.GONE);
         title_user.setVisibility(View.VISIBLE);
-        inflater = (LayoutInflater) getLayoutInflater();
+        inflater = getLayoutInflater();
 
         initTabs();
         iniAlertView();

@@ -42,8 +42,8 @@ public class DepartmentSubListAdapter extends ArrayAdapter<DepartmentBranch> {
             convertView = inflater
                     .inflate(R.layout.item_department_list, parent, false);
         }
-        CircleImageView avatar = (CircleImageView) ViewFindUtils.hold(convertView, R.id.avatar);
-        TextView subject = (TextView) ViewFindUtils.hold(convertView, R.id.subject);
+        CircleImageView avatar = ViewFindUtils.hold(convertView, R.id.avatar);
+        TextView subject = ViewFindUtils.hold(convertView, R.id.subject);
 
         subject.setText(item.getSubject());
         String avatarStr = item.getAvatar();

@@ -56,9 +56,9 @@ public class DoubleWeAdapter extends ArrayAdapter<WeModel> {
                     .inflate(R.layout.item_we_grid, parent, false);
 
         }
-        ImageView avatar = (ImageView) ViewFindUtils.hold(convertView, R.id.avatar);
+        ImageView avatar = ViewFindUtils.hold(convertView, R.id.avatar);
 
-        TextView title = (TextView) ViewFindUtils.hold(convertView, R.id.title);
+        TextView title = ViewFindUtils.hold(convertView, R.id.title);
         if (item.getThumb_name() != null) {
             Glide.with(context).load(item.getThumb_name()).error(R.drawable.icon_hall2).into(avatar);
         } else {

@@ -93,12 +93,12 @@ public class InterCollDetailAdapter extends BaseAdapter {
                 convertView = inflater
                         .inflate(R.layout.item_inter_coll_detail_content, parent, false);
             }
-            CircleImageView avatar = (CircleImageView) ViewFindUtils.hold(convertView, R.id.avatar);
-            TextView subject = (TextView) ViewFindUtils.hold(convertView, R.id.subject);
-            TextView createDate = (TextView) ViewFindUtils.hold(convertView, R.id.createDate);
-            TextView userName = (TextView) ViewFindUtils.hold(convertView, R.id.userName);
-            TextView viewNumber = (TextView) ViewFindUtils.hold(convertView, R.id.viewNumber);
-            WebView content_web = (WebView) ViewFindUtils.hold(convertView, R.id.content_web);
+            CircleImageView avatar = ViewFindUtils.hold(convertView, R.id.avatar);
+            TextView subject = ViewFindUtils.hold(convertView, R.id.subject);
+            TextView createDate = ViewFindUtils.hold(convertView, R.id.createDate);
+            TextView userName = ViewFindUtils.hold(convertView, R.id.userName);
+            TextView viewNumber = ViewFindUtils.hold(convertView, R.id.viewNumber);
+            WebView content_web = ViewFindUtils.hold(convertView, R.id.content_web);
 
             // The avatar file name is looked up by the creator's name and appended to a fixed
             // upload path. A failed load falls back to the default head image. The item must
@@ -133,10 +133,10 @@ public class InterCollDetailAdapter extends BaseAdapter {
                 convertView = inflater.inflate(
                         R.layout.item_inter_coll_detail_reply, parent, false);
             }
-            CircleImageView avatar = (CircleImageView) ViewFindUtils.hold(convertView, R.id.avatar);
-            TextView createDate = (TextView) ViewFindUtils.hold(convertView, R.id.createDate);
-            TextView userName = (TextView) ViewFindUtils.hold(convertView, R.id.userName);
-            TextView reply_content = (TextView) ViewFindUtils.hold(convertView, R.id.reply_content);
+            CircleImageView avatar = ViewFindUtils.hold(convertView, R.id.avatar);
+            TextView createDate = ViewFindUtils.hold(convertView, R.id.createDate);
+            TextView userName = ViewFindUtils.hold(convertView, R.id.userName);
+            TextView reply_content = ViewFindUtils.hold(convertView, R.id.reply_content);
 
             String nickName = item.getJSONObject("creator").getString("name");
             String temp = getAvatar(nickName);

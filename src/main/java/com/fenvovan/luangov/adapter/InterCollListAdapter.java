@@ -41,10 +41,10 @@ public class InterCollListAdapter extends ArrayAdapter<JSONObject> {
         if (convertView == null)
             convertView = inflater
                     .inflate(R.layout.item_intercoll_list, parent, false);
-        TextView subject = (TextView) ViewFindUtils.hold(convertView, R.id.subject);
-        TextView createDate = (TextView) ViewFindUtils.hold(convertView, R.id.createDate);
-        TextView state = (TextView) ViewFindUtils.hold(convertView, R.id.status);
-        TextView replyNum = (TextView) ViewFindUtils.hold(convertView, R.id.replyNum);
+        TextView subject = ViewFindUtils.hold(convertView, R.id.subject);
+        TextView createDate = ViewFindUtils.hold(convertView, R.id.createDate);
+        TextView state = ViewFindUtils.hold(convertView, R.id.status);
+        TextView replyNum = ViewFindUtils.hold(convertView, R.id.replyNum);
 
         subject.setText(item.getString("title"));
         String temp;

@@ -42,9 +42,9 @@ public class InterDefaultAdapter extends ArrayAdapter<JSONObject> {
             convertView = inflater
                     .inflate(R.layout.item_inter_default_list, parent, false);
         }
-        TextView subject = (TextView) ViewFindUtils.hold(convertView, R.id.subject);
-        TextView status = (TextView) ViewFindUtils.hold(convertView, R.id.status);
-        TextView date = (TextView) ViewFindUtils.hold(convertView, R.id.date);
+        TextView subject = ViewFindUtils.hold(convertView, R.id.subject);
+        TextView status = ViewFindUtils.hold(convertView, R.id.status);
+        TextView date = ViewFindUtils.hold(convertView, R.id.date);
 
         String subject_str = item.getString("title");
         long currentTime = new Date().getTime();

@@ -77,10 +77,10 @@ public class InterDetailAdapter extends BaseAdapter {
                 convertView = inflater
                         .inflate(R.layout.item_inter_detail_content, parent, false);
             }
-            TextView subject = (TextView) ViewFindUtils.hold(convertView, R.id.subject);
-            TextView startDate = (TextView) ViewFindUtils.hold(convertView, R.id.startDate);
-            TextView overDate = (TextView) ViewFindUtils.hold(convertView, R.id.overDate);
-            WebView content_web = (WebView) ViewFindUtils.hold(convertView, R.id.content_web);
+            TextView subject = ViewFindUtils.hold(convertView, R.id.subject);
+            TextView startDate = ViewFindUtils.hold(convertView, R.id.startDate);
+            TextView overDate = ViewFindUtils.hold(convertView, R.id.overDate);
+            WebView content_web = ViewFindUtils.hold(convertView, R.id.content_web);
             subject.setText(item.getString("title"));
             startDate.setText(Utils.TimeStamp2Date(String.valueOf(item.getLongValue("startdate")), null));
             overDate.setText(Utils.TimeStamp2Date(String.valueOf(item.getLongValue("overdate")), null));

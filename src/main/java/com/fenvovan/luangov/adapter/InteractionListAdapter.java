@@ -44,11 +44,11 @@ public class InteractionListAdapter extends ArrayAdapter<JSONObject> {
 					parent, false);
 		}
 
-		TextView description = (TextView) ViewFindUtils.hold(convertView,
+		TextView description = ViewFindUtils.hold(convertView,
 				R.id.description);
-		TextView createDate = (TextView) ViewFindUtils.hold(convertView,
+		TextView createDate = ViewFindUtils.hold(convertView,
 				R.id.createDate);
-		TextView state = (TextView) ViewFindUtils.hold(convertView, R.id.state);
+		TextView state = ViewFindUtils.hold(convertView, R.id.state);
 
 		description.setText(item.getString("subject"));
 		String temp;

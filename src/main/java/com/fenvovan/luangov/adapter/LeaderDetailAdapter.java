@@ -145,21 +145,21 @@ public class LeaderDetailAdapter extends BaseAdapter {
 				convertView = inflater.inflate(
 						R.layout.activity_leader_detail_leader, parent, false);
 			}
-			ImageView avatar = (ImageView) ViewFindUtils.hold(convertView,
+			ImageView avatar = ViewFindUtils.hold(convertView,
 					R.id.avatar);
-			TextView name = (TextView) ViewFindUtils.hold(convertView,
+			TextView name = ViewFindUtils.hold(convertView,
 					R.id.name);
-			TextView identity = (TextView) ViewFindUtils.hold(convertView,
+			TextView identity = ViewFindUtils.hold(convertView,
 					R.id.identity);
-			TextView contact = (TextView) ViewFindUtils.hold(convertView,
+			TextView contact = ViewFindUtils.hold(convertView,
 					R.id.contact);
-			TextView dutyTxt = (TextView) ViewFindUtils.hold(convertView,
+			TextView dutyTxt = ViewFindUtils.hold(convertView,
 					R.id.dutyTxt);
-			TextView duty = (TextView) ViewFindUtils.hold(convertView,
+			TextView duty = ViewFindUtils.hold(convertView,
 					R.id.duty);
-			TextView resumeTxt = (TextView) ViewFindUtils.hold(convertView,
+			TextView resumeTxt = ViewFindUtils.hold(convertView,
 					R.id.resumeTxt);
-			TextView resume = (TextView) ViewFindUtils.hold(convertView,
+			TextView resume = ViewFindUtils.hold(convertView,
 					R.id.resume);
 
 			String avatarUrl = infoObj.getString("photo");
@@ -211,9 +211,9 @@ public class LeaderDetailAdapter extends BaseAdapter {
 				convertView = inflater.inflate(
 						R.layout.leader_detail_more_layout, parent, false);
 			}
-			TextView type = (TextView) ViewFindUtils.hold(convertView,
+			TextView type = ViewFindUtils.hold(convertView,
 					R.id.type);
-			ImageView more = (ImageView) ViewFindUtils.hold(convertView,
+			ImageView more = ViewFindUtils.hold(convertView,
 					R.id.more);
 			type.setText("政务活动");
 			// Tapping "more" passes the leader's _id. Without a listener the icon gets no handler.
@@ -232,9 +232,9 @@ public class LeaderDetailAdapter extends BaseAdapter {
 				convertView = inflater.inflate(R.layout.item_gov_txt_list,
 						parent, false);
 			}
-			TextView subject = (TextView) ViewFindUtils.hold(convertView,
+			TextView subject = ViewFindUtils.hold(convertView,
 					R.id.subject);
-			TextView createDate = (TextView) ViewFindUtils.hold(convertView,
+			TextView createDate = ViewFindUtils.hold(convertView,
 					R.id.createDate);
 
 			subject.setText(item.getString("title"));
@@ -256,9 +256,9 @@ public class LeaderDetailAdapter extends BaseAdapter {
 				convertView = inflater.inflate(
 						R.layout.leader_detail_more_layout, parent, false);
 			}
-			TextView type = (TextView) ViewFindUtils.hold(convertView,
+			TextView type = ViewFindUtils.hold(convertView,
 					R.id.type);
-			ImageView more = (ImageView) ViewFindUtils.hold(convertView,
+			ImageView more = ViewFindUtils.hold(convertView,
 					R.id.more);
 			type.setText("政务视频");
 			if (listener != null) {
@@ -277,7 +277,7 @@ public class LeaderDetailAdapter extends BaseAdapter {
 						parent, false);
 			}
 			String imageUrl = item.getString("thumb_name");
-			ImageView thumb = (ImageView) ViewFindUtils.hold(convertView,
+			ImageView thumb = ViewFindUtils.hold(convertView,
 					R.id.thumb);
 			if (!TextUtils.isEmpty(imageUrl)) {
 				Glide.with(aty).load(imageUrl).error(R.drawable.none_thumb).into(thumb);
@@ -286,11 +286,11 @@ public class LeaderDetailAdapter extends BaseAdapter {
 				thumb.setImageResource(R.drawable.none_thumb);
 			}
 
-			TextView subject = (TextView) ViewFindUtils.hold(convertView,
+			TextView subject = ViewFindUtils.hold(convertView,
 					R.id.subject);
 			subject.setText(item.getString("title"));
 
-			TextView description = (TextView) ViewFindUtils.hold(convertView,
+			TextView description = ViewFindUtils.hold(convertView,
 					R.id.createDate);
 			// Video rows put the description in the createDate view. A missing or empty
 			// description falls back to update_date.

@@ -45,12 +45,12 @@ public class LeaderListAdapter extends ArrayAdapter<JSONObject> {
 					false);
 		}
 
-		ImageView avatar = (ImageView) ViewFindUtils.hold(convertView,
+		ImageView avatar = ViewFindUtils.hold(convertView,
 				R.id.avatar);
-		TextView name = (TextView) ViewFindUtils.hold(convertView, R.id.name);
-		TextView identity = (TextView) ViewFindUtils.hold(convertView,
+		TextView name = ViewFindUtils.hold(convertView, R.id.name);
+		TextView identity = ViewFindUtils.hold(convertView,
 				R.id.identity);
-		TextView duty = (TextView) ViewFindUtils.hold(convertView, R.id.duty);
+		TextView duty = ViewFindUtils.hold(convertView, R.id.duty);
 
 		String imageUrl = item.getString("photo");
 		// Without a photo a pending load is cleared and the default head set directly, so a

@@ -36,9 +36,9 @@ public class LeaderMoreListAdapter extends ArrayAdapter<JSONObject> {
 					false);
 		}
 
-		TextView subject = (TextView) ViewFindUtils.hold(convertView,
+		TextView subject = ViewFindUtils.hold(convertView,
 				R.id.subject);
-		TextView createDate = (TextView) ViewFindUtils.hold(convertView,
+		TextView createDate = ViewFindUtils.hold(convertView,
 				R.id.createDate);
 
 		String temp;

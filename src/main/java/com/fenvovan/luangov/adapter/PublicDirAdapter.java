@@ -50,13 +50,13 @@ public class PublicDirAdapter extends ArrayAdapter {
 						R.layout.item_public_dir_list, parent, false);
 			}
 
-			TextView departmentName = (TextView) ViewFindUtils.hold(
+			TextView departmentName = ViewFindUtils.hold(
 					convertView, R.id.departmentName);
-			TextView guide = (TextView) ViewFindUtils.hold(convertView,
+			TextView guide = ViewFindUtils.hold(convertView,
 					R.id.guide);
-			TextView directory = (TextView) ViewFindUtils.hold(convertView,
+			TextView directory = ViewFindUtils.hold(convertView,
 					R.id.directory);
-			TextView year_report = (TextView) ViewFindUtils.hold(convertView,
+			TextView year_report = ViewFindUtils.hold(convertView,
 					R.id.year_report);
 
 			// Handlers are reattached on every bind, so a recycled row's three buttons act on the
@@ -95,13 +95,13 @@ public class PublicDirAdapter extends ArrayAdapter {
 						R.layout.item_public_dir_list, parent, false);
 			}
 
-			TextView departmentName = (TextView) ViewFindUtils.hold(
+			TextView departmentName = ViewFindUtils.hold(
 					convertView, R.id.departmentName);
-			TextView guide = (TextView) ViewFindUtils.hold(convertView,
+			TextView guide = ViewFindUtils.hold(convertView,
 					R.id.guide);
-			TextView directory = (TextView) ViewFindUtils.hold(convertView,
+			TextView directory = ViewFindUtils.hold(convertView,
 					R.id.directory);
-			TextView year_report = (TextView) ViewFindUtils.hold(convertView,
+			TextView year_report = ViewFindUtils.hold(convertView,
 					R.id.year_report);
 
 			if (listener != null) {

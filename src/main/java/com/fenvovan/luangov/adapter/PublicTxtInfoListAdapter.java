@@ -40,11 +40,11 @@ public class PublicTxtInfoListAdapter extends ArrayAdapter<JSONObject> {
 			convertView = inflater.inflate(R.layout.item_public_txtinfo_list,
 					parent, false);
 		}
-		TextView subject = (TextView) ViewFindUtils.hold(convertView,
+		TextView subject = ViewFindUtils.hold(convertView,
 				R.id.subject);
-		TextView createDate = (TextView) ViewFindUtils.hold(convertView,
+		TextView createDate = ViewFindUtils.hold(convertView,
 				R.id.createDate);
-		TextView serial_number = (TextView) ViewFindUtils.hold(convertView,
+		TextView serial_number = ViewFindUtils.hold(convertView,
 				R.id.serial_number);
 
 		subject.setText(item.getString("title"));

@@ -19,8 +19,7 @@ import java.util.List;
 /**
  * Pages for the zanlabs infinite ViewPager. Each page shows a Content's title and thumbnail.
  */
-public class ScrollPagerAdapter extends
-		com.zanlabs.widget.infiniteviewpager.InfinitePagerAdapter {
+public class ScrollPagerAdapter extends InfinitePagerAdapter {
 
 	private final Context mContext;
 
@@ -51,10 +50,10 @@ public class ScrollPagerAdapter extends
 		}
 
 		Content item = mList.get(position);
-		TextView title = (TextView) ViewFindUtils.hold(view, R.id.title);
+		TextView title = ViewFindUtils.hold(view, R.id.title);
 		title.setText(item.getTitle());
 
-		ImageView image = (ImageView) ViewFindUtils.hold(view, R.id.item_image);
+		ImageView image = ViewFindUtils.hold(view, R.id.item_image);
 		// SOURCE keeps the downloaded original on disk, so pages that come round again reload from
 		// cache.
 		Glide.with(mContext).load(item.getThumb_name())

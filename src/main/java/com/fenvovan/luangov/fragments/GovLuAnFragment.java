@@ -144,7 +144,7 @@ public class GovLuAnFragment extends BaseContentListFragment {
 	public void dealScrollData(String t) {
 		JSONArray contentList = JSON.parseObject(t).getJSONArray("Contents");
 		for (int i = 0; i < contentList.size() && i < 4; i++) {
-			Content content = (Content) TypeUtils.castToJavaBean(
+			Content content = TypeUtils.castToJavaBean(
 					contentList.get(i), Content.class);
 			pagerItems.add(content);
 		}
@@ -161,7 +161,7 @@ public class GovLuAnFragment extends BaseContentListFragment {
 	protected void doSucess(String t, ArrayList list) {
 		JSONArray contentList = JSON.parseObject(t).getJSONArray("Contents");
 		for (int i = 0; i < contentList.size(); i++) {
-			JSONObject item = (JSONObject) contentList.getJSONObject(i);
+			JSONObject item = contentList.getJSONObject(i);
 			list.add(item);
 		}
 	}
@@ -187,7 +187,7 @@ public class GovLuAnFragment extends BaseContentListFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				JSONObject item = (JSONObject) (JSONObject) parent
+				JSONObject item = (JSONObject) parent
 						.getItemAtPosition(position);
 
 				if (type == 2) {

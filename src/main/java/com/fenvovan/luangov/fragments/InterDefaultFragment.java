@@ -323,7 +323,7 @@ public class InterDefaultFragment extends BaseContentListFragment {
 		}
 
 		for (int i = 0; i < contentList.size(); i++) {
-			JSONObject item = (JSONObject) contentList.getJSONObject(i);
+			JSONObject item = contentList.getJSONObject(i);
 			list.add(item);
 		}
 	}
@@ -384,7 +384,7 @@ public class InterDefaultFragment extends BaseContentListFragment {
 
 				// Only types 0 and 1 react to row clicks; other types do nothing here.
 				if (type == 0) {
-					JSONObject item = (JSONObject) (JSONObject) parent
+					JSONObject item = (JSONObject) parent
 							.getItemAtPosition(position);
 					// 互动交流--问政
 					Bundle bundle = new Bundle();
@@ -392,7 +392,7 @@ public class InterDefaultFragment extends BaseContentListFragment {
 					acy.showActivity(InterLetterDetailActivity.class, bundle);
 				} else if (type == 1) {
 
-					JSONObject item = (JSONObject) (JSONObject) parent
+					JSONObject item = (JSONObject) parent
 							.getItemAtPosition(position);
 
 					Bundle bundle = new Bundle();
