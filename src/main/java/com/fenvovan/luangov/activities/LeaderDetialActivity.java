@@ -155,7 +155,7 @@ public class LeaderDetialActivity extends BaseActivity {
                 JSONObject vodObj = JSON.parseObject(t);
                 String link_url = vodObj.getString("link_url");
                 Intent intent = new Intent();
-                intent.setClass(LeaderDetialActivity.this.acy, VideoDetailActivity.class);
+                intent.setClass(acy, VideoDetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("resource", link_url);
                 intent.putExtra("id", id);

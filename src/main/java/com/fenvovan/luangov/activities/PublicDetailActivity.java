@@ -110,14 +110,12 @@ public class PublicDetailActivity extends KJActivity {
     }
 
     public String getUrl() {
-        String temp;
         if (type.equals("opennessContent")) {
             key = "OpennessContent";
         } else {
             key = "Content";
         }
-        temp = type;
-        return temp;
+        return type;
     }
 
     public void setWidget() {

@@ -35,15 +35,13 @@ public class TxtInfoListActivity extends BaseListActivity<JSONObject> {
 
     @Override
     protected String getUrl() {
-        String temp;
         if (contentType.equals("specialcontent")) {
-            temp = contentType + "?special_id=" + id;
+            return contentType + "?special_id=" + id;
         } else if (contentType.equals("DepartmentHall")) {
-            temp = "contentsite?site_id=" + id;
+            return "contentsite?site_id=" + id;
         } else {
-            temp = contentType + "?type=" + id;
+            return contentType + "?type=" + id;
         }
-        return temp;
     }
 
     @Override

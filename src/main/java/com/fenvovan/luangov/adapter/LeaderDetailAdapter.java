@@ -78,20 +78,17 @@ public class LeaderDetailAdapter extends BaseAdapter {
 		// With n activities: 0 is info, 1 is the activities header, 2..n+1 are activities, n+2 is
 		// the videos header, and later positions are videos. For n = 3, activities are 2 to 4, the
 		// header is 5 and videos start at 6.
-		int type = 0;
 		if (position == 0) {
-			type = 0;
+			return 0;
 		} else if (position == 1) {
-			type = 1;
+			return 1;
 		} else if (position <= contentLists.size() + 1) {
-			type = 2;
+			return 2;
 		} else if (position == contentLists.size() + 2) {
-			type = 3;
+			return 3;
 		} else {
-			type = 4;
+			return 4;
 		}
-
-		return type;
 	}
 
 	@Override
@@ -115,20 +112,17 @@ public class LeaderDetailAdapter extends BaseAdapter {
 	public Object getItem(int position) {
 		// Headers map to null. A video index skips the info row, both headers and all activities:
 		// with 3 activities, position 6 is video 0.
-		Object obj = null;
 		if (position == 0) {
-			obj = infoObj;
+			return infoObj;
 		} else if (position == 1) {
-			obj = null;
+			return null;
 		} else if (position <= contentLists.size() + 1) {
-			obj = contentLists.get(position - 2);
+			return contentLists.get(position - 2);
 		} else if (position == contentLists.size() + 2) {
-			obj = null;
+			return null;
 		} else {
-			obj = vodLists.get(position - contentLists.size() - 3);
+			return vodLists.get(position - contentLists.size() - 3);
 		}
-
-		return obj;
 	}
 
 	@Override

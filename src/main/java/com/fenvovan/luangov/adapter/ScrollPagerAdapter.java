@@ -43,7 +43,6 @@ public class ScrollPagerAdapter extends InfinitePagerAdapter {
 	public View getView(int position, View view, ViewGroup container) {
 		// Every page, recycled ones included, gets the listener current at bind time, so a later
 		// setListener applies as pages are rebound.
-		View.OnClickListener itemListener = this.listener;
 		if (view == null) {
 			view = mInflater.inflate(R.layout.item_infinite_viewpager,
 					container, false);
@@ -59,7 +58,7 @@ public class ScrollPagerAdapter extends InfinitePagerAdapter {
 		Glide.with(mContext).load(item.getThumb_name())
 				.diskCacheStrategy(DiskCacheStrategy.SOURCE).into(image);
 
-		view.setOnClickListener(itemListener);
+		view.setOnClickListener(listener);
 		return view;
 	}
 

@@ -35,9 +35,8 @@ public class TxtInfoListAdapter extends ArrayAdapter<JSONObject>{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View itemView = null;
 		JSONObject item = getItem(position);
-		itemView = (convertView != null) ? convertView : inflater.inflate(
+		View itemView = (convertView != null) ? convertView : inflater.inflate(
 				R.layout.item_gov_txt_list, parent, false);
 		TextView subject = ViewFindUtils.hold(itemView, R.id.subject);
 		TextView createDate = ViewFindUtils.hold(itemView, R.id.createDate);

@@ -192,8 +192,7 @@ public class GovLuAnFragment extends BaseContentListFragment {
 
 				if (type == 2) {
 					// 视频点播
-					String id_temp = item.getString("_id");
-					getVodUrl(id_temp);
+					getVodUrl(item.getString("_id"));
 				} else if (type == 5) {
 					Bundle bundle = new Bundle();
 					

@@ -89,8 +89,7 @@ public class InterForumFragment extends BaseContentListFragment {
 	protected String getUrl() {
 		// Given groupId "12", this yields INTERACTION_URLS[2] + "?group_id=12". With null there is
 		// no query string.
-		String url = groupId != null ? (Config.INTERACTION_URLS[2] + "?group_id=" + groupId) : Config.INTERACTION_URLS[2];
-		return url;
+		return groupId != null ? (Config.INTERACTION_URLS[2] + "?group_id=" + groupId) : Config.INTERACTION_URLS[2];
 	}
 
 	@Override
