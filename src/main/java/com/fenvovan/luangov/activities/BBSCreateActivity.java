@@ -169,7 +169,7 @@ public class BBSCreateActivity extends BaseActivity {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return Base64.encodeToString(dataSub, 0);
+		return Base64.encodeToString(dataSub, Base64.DEFAULT);
 	}
 
 }

@@ -154,7 +154,7 @@ public class ContentDetailActivity extends KJActivity {
 			drawable = (AnimationDrawable) waiting.getDrawable();
 			drawable.start();
 			HttpParams params = new HttpParams();
-			if (contentType == 6) {
+			if (contentType == Config.DEPARTMENT_HALL) {
 				params.put("site_id", siteId);
 			}
 			params.put("id", contentId);
@@ -165,7 +165,7 @@ public class ContentDetailActivity extends KJActivity {
 							waiting.setVisibility(View.GONE);
 							drawable.stop();
 							JSONObject result = JSON.parseObject(t);
-							if (contentType == 5 || contentType == 6) {
+							if (contentType == Config.GOVINFO_SPECIAL || contentType == Config.DEPARTMENT_HALL) {
 								specialObject = result.getJSONObject("Content");
 							} else {
 								contentObj = result.getObject(detailPath,
@@ -186,22 +186,22 @@ public class ContentDetailActivity extends KJActivity {
 
 	public String getUrl() {
 		switch (contentType) {
-		case 1:
+		case Config.GOVINFO:
 			detailPath = "Content";
 			break;
-		case 2:
+		case Config.PUBLICINFO:
 			detailPath = "OpennessContent";
 			break;
-		case 3:
+		case Config.INTERACTION:
 			detailPath = "Supervision";
 			break;
-		case 4:
+		case Config.ONLINE_WORK:
 			detailPath = "Content";
 			break;
-		case 5:
+		case Config.GOVINFO_SPECIAL:
 			detailPath = "specialcontent";
 			break;
-		case 6:
+		case Config.DEPARTMENT_HALL:
 			detailPath = "Content";
 			break;
 		default:
@@ -219,7 +219,7 @@ public class ContentDetailActivity extends KJActivity {
 		settings_info.setJavaScriptEnabled(true);
 		settings_info.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		content.setWebViewClient(new WebViewClient());
-		if (contentType == 5 || contentType == 6) {
+		if (contentType == Config.GOVINFO_SPECIAL || contentType == Config.DEPARTMENT_HALL) {
 			String title = specialObject.getString("title");
 			subject.setText(title);
 			currentSubject = title;

@@ -105,7 +105,7 @@ public class LeaderDetialActivity extends BaseActivity {
                         //说明不是外部链接
                         Bundle bundle = new Bundle();
                         bundle.putString("ContentId", item.getString("_id"));
-                        bundle.putInt("ContentType", 1);
+                        bundle.putInt("ContentType", Config.GOVINFO);
                         acy.showActivity(ContentDetailActivity.class, bundle);
                     } else {
                         Bundle bundle = new Bundle();

@@ -88,7 +88,7 @@ public class LeaderMoreListActivity extends BaseListActivity<JSONObject> {
                         //说明不是外部链接
                         Bundle bundle = new Bundle();
                         bundle.putString("ContentId", item.getString("_id"));
-                        bundle.putInt("ContentType", 1);
+                        bundle.putInt("ContentType", Config.GOVINFO);
                         showActivity(ContentDetailActivity.class, bundle);
                     } else {
                         Bundle bundle = new Bundle();

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fenvovan.luangov.adapter.TxtInfoListAdapter;
 import com.fenvovan.luangov.bases.BaseListActivity;
+import com.fenvovan.luangov.utils.Config;
 
 import java.util.ArrayList;
 
@@ -73,11 +74,11 @@ public class TxtInfoListActivity extends BaseListActivity<JSONObject> {
                 Bundle args = new Bundle();
                 if (contentType.equals("specialcontent")) {
                     args.putString("ContentId", jsonObject.getString("_id"));
-                    args.putInt("ContentType", 5);
+                    args.putInt("ContentType", Config.GOVINFO_SPECIAL);
                     showActivity(ContentDetailActivity.class, args);
                 } else if (contentType.equals("DepartmentHall")) {
                     args.putString("ContentId", jsonObject.getString("_id"));
-                    args.putInt("ContentType", 6);
+                    args.putInt("ContentType", Config.DEPARTMENT_HALL);
                     args.putString("SiteId", jsonObject.getString("site_id"));
                     showActivity(ContentDetailActivity.class, args);
                 } else if (contentType.equals("ServiceContent")) {

@@ -52,7 +52,7 @@ public abstract class BaseTabFragment extends KJFragment {
 			f.setArguments(b);
 			fragments.add(f);
 		}
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			mViewPager.setAdapter(new ViewPageAdapter(getChildFragmentManager(), fragments, getTitles()));
 		} else {
 			mViewPager.setAdapter(new ViewPageAdapter(getFragmentManager(), fragments, getTitles()));

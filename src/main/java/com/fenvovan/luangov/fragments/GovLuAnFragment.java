@@ -1,5 +1,6 @@
 package com.fenvovan.luangov.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class GovLuAnFragment extends BaseContentListFragment {
 		type = getArguments().getInt("type", -1);
 		super.initData();
 
-		sp = acy.getSharedPreferences("cache_LuAnGOV", 0);
+		sp = acy.getSharedPreferences("cache_LuAnGOV", Context.MODE_PRIVATE);
 
 		// Only type 0 builds the slideshow. For other types pagerItems and pagerAdapter stay null
 		// and the pager is only hidden.
@@ -221,7 +222,7 @@ public class GovLuAnFragment extends BaseContentListFragment {
 						// 没有地址则显示 内容
 						Bundle bundle = new Bundle();
 						bundle.putString("ContentId", item.getString("_id"));
-						bundle.putInt("ContentType", 1);
+						bundle.putInt("ContentType", Config.GOVINFO);
 						acy.showActivity(ContentDetailActivity.class, bundle);
 					} else {
 						Bundle bundle = new Bundle();

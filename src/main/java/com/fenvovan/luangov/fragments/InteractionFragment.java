@@ -53,7 +53,7 @@ public class InteractionFragment extends KJFragment {
 	private void initTab() {
 		// getChildFragmentManager() on framework fragments exists from API 17, so older devices
 		// fall back to the activity's manager.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			mViewPager.setAdapter(new ViewPageAdapter(getChildFragmentManager(), fragments, mTitles));
 		} else {
 			mViewPager.setAdapter(new ViewPageAdapter(getFragmentManager(), fragments, mTitles));
