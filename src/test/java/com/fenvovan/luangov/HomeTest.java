@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 20: the start, the bottom tabs, the sliding menu and back. */
+/** The start, the bottom tabs, the sliding menu and back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

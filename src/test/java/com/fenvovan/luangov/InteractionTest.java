@@ -54,7 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-17: letters, writing a letter, consultations, the forum and a new post, online interviews, login and register. */
+/** Letters, writing a letter, consultations, the forum and a new post, online interviews, login and register. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: 领导之窗, a leader's detail and its 更多 lists. */
+/** 领导之窗, a leader's detail and its 更多 lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadersTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-7: news channels and slideshow, articles, favourites, picture news, video, specials. */
+/** News channels and slideshow, articles, favourites, picture news, video, specials. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8-10: the 办事 tab's grids and hall buttons; 信息公开, 部门大厅 and 区县大厅 of the 政务大厅 tab. */
+/** The 办事 tab's grids and hall buttons; 信息公开, 部门大厅 and 区县大厅 of the 政务大厅 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: 两微矩阵's WeChat and Weibo grids, the WeChat picture pager and saving a QR picture. */
+/** 两微矩阵's WeChat and Weibo grids, the WeChat picture pager and saving a QR picture. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {
 
